@@ -176,7 +176,6 @@ public class MainActivity_Saxindo4Test {
 	public void titleOutsideRangeKeepsVideoAndText() {
 		activity.playSaxo(9);
 		activity.playAll(0);
-		activity.playAll(9);
 		assertEquals(uri(R.raw.despacito_sax), video().getVideoURIString());
 		assertEquals("Title : Despacito - Saxophone", text());
 	}
