@@ -462,6 +462,9 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
 		 if (mAdView4 != null)
 			 this.mAdView4.destroy();
 
+		 // Stops the colour runnables, which repost themselves.
+		 pushColorHandler.removeCallbacksAndMessages(null);
+		 popColorAndUpdateHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	 }
 	 
@@ -480,9 +483,10 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
 				
 				}
 			  
+				return true;
 			}
 			
-			 // The key is still passed on, so the default back handling also runs.
+			 // Other keys are passed on to the default handling.
 			 return super.onKeyDown(keyCode, event);
 		}
 

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVideoView;
@@ -38,8 +39,9 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivity_Saxindo4Test {
 
-	private final MainActivity_Saxindo4 activity =
-			Robolectric.buildActivity(MainActivity_Saxindo4.class).setup().get();
+	private final ActivityController<MainActivity_Saxindo4> controller =
+			Robolectric.buildActivity(MainActivity_Saxindo4.class).setup();
+	private final MainActivity_Saxindo4 activity = controller.get();
 
 	private String text() {
 		return ((TextView) activity.findViewById(R.id.tv_message)).getText().toString();
@@ -65,7 +67,8 @@ public class MainActivity_Saxindo4Test {
 	}
 
 	private AlertDialog pressBack() {
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
 	}
 
@@ -95,6 +98,10 @@ public class MainActivity_Saxindo4Test {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 			assertNotSame(c, activity.color);
 		}
+		controller.pause().stop().destroy();
+		ArrayList<Integer> last = activity.color;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+		assertSame(last, activity.color);
 	}
 
 	@Test
@@ -116,6 +123,7 @@ public class MainActivity_Saxindo4Test {
 		AlertDialog dialog = pressBack();
 		assertFalse(ad().isLoaded());
 		assertTrue(dialog.isShowing());
+		assertFalse(activity.isFinishing());
 		assertEquals("Do you want to EXIT or SHARE ?", shadowOf(dialog).getMessage().toString());
 		dialog.dismiss();
 
