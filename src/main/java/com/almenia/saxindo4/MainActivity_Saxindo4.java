@@ -45,7 +45,7 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
 	private AdView mAdView3;
 	private AdView mAdView4;
 
-	private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+	private InterstitialAd mInterstitialAd;
 	private boolean gridClick;
 	private int nomorJudul;
 	private int nomorJudul2;
@@ -121,27 +121,27 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
 
 		//Load iklan
 		// Look up the AdView as a resource and load a request.
-		this.mAdView = (AdView)this.findViewById(R.id.ad_view);
+		this.mAdView = this.findViewById(R.id.ad_view);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		this.mAdView.loadAd(adRequest);
 
 
-		this.mAdView2 = (AdView)this.findViewById(R.id.ad_view2);
+		this.mAdView2 = this.findViewById(R.id.ad_view2);
 		AdRequest adRequest2 = new AdRequest.Builder().build();
 		this.mAdView2.loadAd(adRequest2);
 
-		this.mAdView3 = (AdView)this.findViewById(R.id.ad_view3);
+		this.mAdView3 = this.findViewById(R.id.ad_view3);
 		AdRequest adRequest3 = new AdRequest.Builder().build();
 		this.mAdView3.loadAd(adRequest3);
 
-		this.mAdView4 = (AdView)this.findViewById(R.id.ad_view4);
+		this.mAdView4 = this.findViewById(R.id.ad_view4);
 		AdRequest adRequest4 = new AdRequest.Builder().build();
 		this.mAdView4.loadAd(adRequest4);
 
 
 
-		tv_message = (TextView) findViewById(R.id.tv_message);
-		myVideoView1 = (VideoView)findViewById(R.id.video_view1);
+		tv_message = findViewById(R.id.tv_message);
+		myVideoView1 = findViewById(R.id.video_view1);
 
 		//set defaul mainan
 		nomorJudul=1;
@@ -149,13 +149,13 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
 		playAll(nomorJudul);
 		tv_message.setText("Title : Despacito - Saxophone");
 
-		lv = (ListView)findViewById(R.id.listView1);
+		lv = findViewById(R.id.listView1);
 		lv.setAdapter(new ArrayAdapter<String>(this, R.layout.list_row, R.id.textView1, values));
 		lv.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		lv.setItemChecked(0, true);
 		lv.setOnItemClickListener(this);
 
-		tv_share = (Button) findViewById(R.id.tv_share);
+		tv_share = findViewById(R.id.tv_share);
 
 
 		//color picker
