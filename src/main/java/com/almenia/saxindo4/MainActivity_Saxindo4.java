@@ -197,8 +197,7 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
 	public static int getPixelsFromDPs(Activity activity,int dps){
 
 		Resources r = activity.getResources();
-		int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dps,r.getDisplayMetrics());
-		return px;
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dps,r.getDisplayMetrics());
 	}
 
 	public void share(View view) {
