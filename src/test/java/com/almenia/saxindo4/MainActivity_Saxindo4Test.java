@@ -95,7 +95,7 @@ public class MainActivity_Saxindo4Test {
 			ArrayList<Integer> c = activity.color;
 			assertEquals(Color.rgb(c.get(0), c.get(1), c.get(2)), ((ColorDrawable) share.getBackground()).getColor());
 			assertEquals(0, activity.colors.size());
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(activity.timeInterval));
 			assertNotSame(c, activity.color);
 		}
 		controller.pause().stop().destroy();
